@@ -1,0 +1,253 @@
+package com.jaltevio.gold.acts;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jaltevio.gold.Ints;
+import com.jaltevio.gold.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Shows the image from the "url" extra. Each button downloads that image again and sets it as the
+ * wallpaper.
+ */
+public class Preview extends AppCompatActivity {
+	String urlImage;
+	ImageView fullView;
+
+	Button getit;
+
+	Button setboth;
+
+	Button setlock;
+
+	Button sethome;
+
+	/**
+	 * 1 while the dial or report panel is open, so back closes the panel instead of finishing.
+	 */
+	private int set;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
+		// FLAG_FULLSCREEN.
+		this.requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+		setContentView(R.layout.activity_preview);
+
+		this.fullView = ((ImageView) findViewById(R.id.imageFull));
+		this.setboth = ((Button) findViewById(R.id.setboth));
+		this.sethome = ((Button) findViewById(R.id.sethome));
+		this.setlock = ((Button) findViewById(R.id.setlock));
+
+		this.urlImage = getIntent().getStringExtra("url");
+		// Clears only Glide's memory cache. With DiskCacheStrategy.ALL, the disk copy can still
+		// serve the load.
+		Glide.get(Preview.this).clearMemory();
+
+		Glide.with(Preview.this).load(this.urlImage)
+				.diskCacheStrategy(DiskCacheStrategy.ALL).centerInside()
+				.into(this.fullView);
+
+		this.setboth.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Preview.this.set = 0;
+				// Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE.
+				Ints.IsIntShown = 0;
+				((RelativeLayout) Preview.this.findViewById(R.id.dial))
+						.setVisibility(4);
+				// A delay of 0 queues the panel changes on the main thread to run after this click
+				// returns. The success panel appears before the download has finished.
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetSuccessRel))
+								.setVisibility(0);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetAsDial))
+								.setVisibility(4);
+						((RelativeLayout) Preview.this.findViewById(R.id.dial))
+								.setVisibility(4);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.overlay))
+								.setVisibility(4);
+					}
+				}, 0L);
+
+				// Network access must stay off the main thread, or Android throws
+				// NetworkOnMainThreadException. An IOException only prints, and the success panel
+				// stays shown.
+				new Thread(new Runnable() {
+					public void run() {
+						try {
+							URL url = new URL(Preview.this.urlImage);
+							HttpURLConnection connection = (HttpURLConnection) url
+									.openConnection();
+							connection.setDoInput(true);
+							connection.connect();
+							InputStream input = connection.getInputStream();
+							Bitmap wall = BitmapFactory.decodeStream(input);
+							// Without which-flags, the bitmap is applied to both the home and lock
+							// screens.
+							WallpaperManager.getInstance(Preview.this).setBitmap(wall);
+						} catch (IOException e) {
+							System.out.println(e);
+						}
+					}
+				}).start();
+			}
+		});
+		this.sethome.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Preview.this.set = 0;
+				Ints.IsIntShown = 0;
+				((RelativeLayout) Preview.this.findViewById(R.id.dial))
+						.setVisibility(4);
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetSuccessRel))
+										.setVisibility(0);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetAsDial))
+										.setVisibility(4);
+						((RelativeLayout) Preview.this.findViewById(R.id.dial))
+								.setVisibility(4);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.overlay))
+										.setVisibility(4);
+					}
+				}, 0L);
+
+				new Thread(new Runnable() {
+					public void run() {
+						try {
+							URL url = new URL(Preview.this.urlImage);
+							HttpURLConnection connection = (HttpURLConnection) url
+									.openConnection();
+							connection.setDoInput(true);
+							connection.connect();
+							InputStream input = connection.getInputStream();
+							Bitmap wall = BitmapFactory.decodeStream(input);
+							// null crop uses the whole image, true allows backup, and 1 is
+							// FLAG_SYSTEM, the home screen only.
+							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 1);
+						} catch (IOException e) {
+							System.out.println(e);
+						}
+					}
+				}).start();
+			}
+		});
+
+		this.setlock.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Preview.this.set = 0;
+				Ints.IsIntShown = 0;
+				((RelativeLayout) Preview.this.findViewById(R.id.dial))
+						.setVisibility(4);
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetSuccessRel))
+						.setVisibility(0);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.SetAsDial))
+						.setVisibility(4);
+						((RelativeLayout) Preview.this.findViewById(R.id.dial))
+								.setVisibility(4);
+						((RelativeLayout) Preview.this
+								.findViewById(R.id.overlay))
+						.setVisibility(4);
+					}
+				}, 0L);
+
+				new Thread(new Runnable() {
+					public void run() {
+						try {
+							URL url = new URL(Preview.this.urlImage);
+							HttpURLConnection connection = (HttpURLConnection) url
+									.openConnection();
+							connection.setDoInput(true);
+							connection.connect();
+							InputStream input = connection.getInputStream();
+							Bitmap wall = BitmapFactory.decodeStream(input);
+							// 2 is FLAG_LOCK, the lock screen only.
+							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 2);
+						} catch (IOException e) {
+							System.out.println(e);
+						}
+					}
+				}).start();
+			}
+		});
+
+
+
+	}
+
+	public void ReportText(View ReportView) {
+		this.set = 1;
+		((RelativeLayout) findViewById(R.id.ReportRelative))
+				.setVisibility(0);
+	}
+
+	public void backbtn(View goback) {
+		onBackPressed();
+	}
+
+	public void preview(View prv) {
+		((RelativeLayout) findViewById(R.id.overlay)).setVisibility(0);
+		((RelativeLayout) findViewById(R.id.prv)).setVisibility(4);
+		((RelativeLayout) findViewById(R.id.unprv)).setVisibility(0);
+	}
+
+	public void unpreview(View unprv) {
+		((RelativeLayout) findViewById(R.id.overlay)).setVisibility(4);
+		((RelativeLayout) findViewById(R.id.prv)).setVisibility(0);
+		((RelativeLayout) findViewById(R.id.unprv)).setVisibility(4);
+	}
+
+	public void setdial(View setdial) {
+		this.set = 1;
+		((RelativeLayout) findViewById(R.id.dial)).setVisibility(0);
+	}
+
+	public void hidedial(View hidedial) {
+		this.set = 0;
+		((RelativeLayout) findViewById(R.id.dial)).setVisibility(4);
+	}
+
+	@Override
+	public void onBackPressed() {
+		((RelativeLayout) findViewById(R.id.ad_caution_relative))
+				.setVisibility(4);
+		// One back press closes both panels and clears the flag. The next press finishes the
+		// activity.
+		if (this.set == 1) {
+			this.set = 0;
+			((RelativeLayout) findViewById(R.id.dial)).setVisibility(4);
+			((RelativeLayout) findViewById(R.id.ReportRelative))
+					.setVisibility(4);
+		} else {
+			finish();
+		}
+	}
+}
