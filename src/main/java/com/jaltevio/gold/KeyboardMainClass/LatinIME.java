@@ -885,6 +885,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             } else {
                 // Handle separator
                 InputConnection ic = getCurrentInputConnection();
+                addWordToDictionary(mComposing.toString());
                 ic.commitText(mComposing, 1);
 
                 sendKey(primaryCode);

@@ -41,6 +41,7 @@ class SettingAc : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
+        adSetting = findViewById(R.id.adSetting)
         adSetting.loadAd(AdRequest.Builder().build())
 
         viewPager = findViewById(R.id.viewpager) as ViewPager

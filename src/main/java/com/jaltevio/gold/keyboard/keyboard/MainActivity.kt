@@ -11,8 +11,9 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers
+import com.jaltevio.gold.acts.HomeActivity
+import com.jaltevio.gold.utils.Ads
+import com.jaltevio.gold.utils.Integers
 import java.util.Timer
 import java.util.TimerTask
 

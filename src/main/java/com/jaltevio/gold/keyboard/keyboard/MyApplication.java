@@ -2,8 +2,8 @@ package com.jaltevio.gold.keyboard.keyboard;
 
 import android.app.Application;
 
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads;
-import com.jaltevio.gold.keyboard.keyboard.utils.AppOpenManager;
+import com.jaltevio.gold.utils.Ads;
+import com.jaltevio.gold.utils.AppOpenManager;
 
 public class MyApplication extends Application {
 

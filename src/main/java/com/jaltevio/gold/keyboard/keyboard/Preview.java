@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads;
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers;
+import com.jaltevio.gold.utils.Ads;
+import com.jaltevio.gold.utils.Integers;
 
 import java.io.IOException;
 import java.io.InputStream;

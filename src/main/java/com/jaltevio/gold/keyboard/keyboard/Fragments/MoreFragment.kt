@@ -13,8 +13,8 @@ import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
 import com.google.android.gms.ads.AdView
 import com.jaltevio.gold.keyboard.keyboard.R
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers
+import com.jaltevio.gold.utils.Ads
+import com.jaltevio.gold.utils.Integers
 
 /**
  * Despite the Fragment name this is an Activity: it links to the privacy page, the developer's

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 
 import com.jaltevio.gold.keyboard.keyboard.R
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers
+import com.jaltevio.gold.utils.Integers
 
 class Setting_Fragment : AppCompatActivity() {
     internal var am: AudioManager? = null

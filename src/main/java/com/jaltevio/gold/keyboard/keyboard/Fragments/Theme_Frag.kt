@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.jaltevio.gold.keyboard.keyboard.Adapter.ItemtouchListner
+import com.jaltevio.gold.Adapter.ItemtouchListner
 import com.jaltevio.gold.keyboard.keyboard.Adapter.Theme_Recycler_Adapter
 import com.jaltevio.gold.keyboard.keyboard.R
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers
+import com.jaltevio.gold.utils.Ads
+import com.jaltevio.gold.utils.Integers
 
 /**
  * Lets the user pick one of the built-in backgrounds. The choice is stored as an index under the

@@ -1,4 +1,4 @@
-package com.jaltevio.gold.keyboard.keyboard;
+package com.jaltevio.gold.acts;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,14 +22,14 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.jaltevio.gold.Fragments.Setting_Fragment;
+import com.jaltevio.gold.Fragments.ThemesAct;
+import com.jaltevio.gold.R;
 import com.jaltevio.gold.keyboard.keyboard.Fragments.MoreFragment;
-import com.jaltevio.gold.keyboard.keyboard.Fragments.Setting_Fragment;
-import com.jaltevio.gold.keyboard.keyboard.Fragments.Theme_Frag;
 import com.jaltevio.gold.keyboard.keyboard.Fragments.fragment_exit;
-import com.jaltevio.gold.keyboard.keyboard.Fragments.fragment_gradients;
-import com.jaltevio.gold.keyboard.keyboard.utils.Ads;
-import com.jaltevio.gold.keyboard.keyboard.utils.AppOpenManager;
-import com.jaltevio.gold.keyboard.keyboard.utils.Integers;
+import com.jaltevio.gold.utils.Ads;
+import com.jaltevio.gold.utils.AppOpenManager;
+import com.jaltevio.gold.utils.Integers;
 
 import java.util.Map;
 
@@ -99,7 +99,7 @@ public class HomeActivity extends AppCompatActivity
                 Ads.showInterAds(HomeActivity.this, new Ads.AdFinished() {
                     @Override
                     public void onAdFinished() {
-                        Intent intent = new Intent(HomeActivity.this,Theme_Frag.class);
+                        Intent intent = new Intent(HomeActivity.this,ThemesAct.class);
                         startActivity(intent);
                     }
                 });
@@ -180,27 +180,23 @@ public class HomeActivity extends AppCompatActivity
         Ads.showInterAds(HomeActivity.this, new Ads.AdFinished() {
             @Override
             public void onAdFinished() {
-                // FragIsOpen tells onBackPressed to take this fragment down before the exit prompt
-                // is considered. RestrictOpAd is set again here because the ad shown just now may
-                // have cleared it through onResume.
-                Integers.FragIsOpen=1;
+                // RestrictOpAd is set again here because the ad shown just now may have cleared it
+                // through onResume.
                 Integers.RestrictOpAd=1;
-                fr=new fragment_gradients();
-                initiate_slided();
-                fT.replace(R.id.walls,fr);
+                startActivity(new Intent(HomeActivity.this, WallpapersActivity.class));
             }
         });
     }
 
     /**
-     * Unlike the theme card, this opens Theme_Frag without setting RestrictOpAd, so returning may
+     * Unlike the theme card, this opens ThemesAct without setting RestrictOpAd, so returning may
      * trigger the app-open ad.
      */
     public void Feat(View view) {
         Ads.showInterAds(HomeActivity.this, new Ads.AdFinished() {
             @Override
             public void onAdFinished() {
-                Intent intent = new Intent(HomeActivity.this,Theme_Frag.class);
+                Intent intent = new Intent(HomeActivity.this,ThemesAct.class);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,32 @@
+package com.jaltevio.gold;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jaltevio.gold.acts.CheckStatus;
+import com.jaltevio.gold.acts.HomeActivity;
+import com.jaltevio.gold.acts.SplashAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void splashGoesThroughCheckStatusToHome() {
+        Host.setDefaultKeyboard(Host.OTHER_KEYBOARD);
+        Robolectric.buildActivity(SplashAct.class).setup();
+        Intent check = Host.nextStarted(3000);
+        assertEquals(CheckStatus.class.getName(), check.getComponent().getClassName());
+        Host.start(check);
+        Intent home = Host.nextStarted(2000);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Activity activity = Host.start(home);
+        System.out.println(Host.visibleText(activity.getWindow().getDecorView()));
+    }
+}
