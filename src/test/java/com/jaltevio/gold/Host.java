@@ -5,14 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jaltevio.gold.KeyboardMainClass.CandidateView;
+import com.jaltevio.gold.KeyboardMainClass.LatinIME;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -67,6 +80,65 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts the keyboard service on a text field as Android does on a phone without hardware
+     * keys: create it, give its window a token, start input on the field and ask it to show,
+     * which makes it create its candidate and input views and start the input view.
+     */
+    public static LatinIME startKeyboard(EditText field) {
+        RuntimeEnvironment.setQualifiers("+nokeys");
+        // The media server's part: every raw key sound plays for 40 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40, 0));
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        // attachToken's window-manager half needs a display area Robolectric lacks; this is the rest.
+        IBinder token = new Binder();
+        ReflectionHelpers.setField(ime, "mToken", token);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mWindow"), "setToken",
+                ClassParameter.from(IBinder.class, token));
+        EditorInfo info = new EditorInfo();
+        InputMethod inputMethod = ime.onCreateInputMethodInterface();
+        inputMethod.startInput(field.onCreateInputConnection(info), info);
+        inputMethod.showSoftInputWithToken(0, null, new Binder(), null);
+        idle(0);
+        return ime;
+    }
+
+    /**
+     * Sends a key code to the keyboard, then tells it, as Android does, where the field's
+     * selection and composing text now are.
+     */
+    public static void type(LatinIME ime, EditText field, int code) {
+        int oldStart = field.getSelectionStart();
+        int oldEnd = field.getSelectionEnd();
+        ime.onKey(code, new int[]{code});
+        idle(0);
+        Editable text = field.getText();
+        ime.onUpdateSelection(oldStart, oldEnd, field.getSelectionStart(), field.getSelectionEnd(),
+                BaseInputConnection.getComposingSpanStart(text), BaseInputConnection.getComposingSpanEnd(text));
+        idle(0);
+    }
+
+    /** The words the keyboard's candidate strip shows. */
+    public static java.util.List<String> suggestions(LatinIME ime) {
+        return find(ime.getWindow().getWindow().getDecorView(), CandidateView.class).getSuggestions();
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of every shown TextView (and Button) under view, one per line. */
