@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jaltevio.gold.KeyboardMainClass.CandidateView;
 import com.jaltevio.gold.KeyboardMainClass.LatinIME;
+import com.jaltevio.gold.LanguageChange.Dictionary;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,8 +101,17 @@ public final class Host {
         EditorInfo info = new EditorInfo();
         InputMethod inputMethod = ime.onCreateInputMethodInterface();
         inputMethod.startInput(field.onCreateInputConnection(info), info);
-        inputMethod.showSoftInputWithToken(0, null, new Binder(), null);
-        idle(0);
+        // A tap on the field asks for the keyboard explicitly.
+        inputMethod.showSoftInputWithToken(InputMethod.SHOW_EXPLICIT, null, new Binder(), null);
+        // The word list loads in the background.
+        for (int i = 0; i < 200 && Dictionary.getInstance(null).complete("h").isEmpty(); i++) {
+            idle(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         return ime;
     }
 

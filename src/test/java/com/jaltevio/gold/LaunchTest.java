@@ -27,6 +27,6 @@ public class LaunchTest {
         Intent home = Host.nextStarted(2000);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Activity activity = Host.start(home);
-        System.out.println(Host.visibleText(activity.getWindow().getDecorView()));
+        assertEquals(HomeActivity.class, activity.getClass());
     }
 }

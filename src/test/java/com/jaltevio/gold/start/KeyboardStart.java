@@ -23,7 +23,6 @@ public class KeyboardStart {
         TypeTestActivity activity = Robolectric.buildActivity(TypeTestActivity.class).setup().get();
         EditText field = Host.find(activity.getWindow().getDecorView(), EditText.class);
         LatinIME ime = Host.startKeyboard(field);
-        Host.idle(500); // the dictionary loads in the background
         for (String code : System.getProperty("codes", "72,101,108,108,111,32").split(",")) {
             Host.type(ime, field, Integer.parseInt(code.trim()));
             System.out.println("key " + code + ": field \"" + field.getText() + "\" suggestions " + Host.suggestions(ime));
