@@ -50,21 +50,25 @@ public final class Host {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
     }
 
-    /** Lets up to maxMillis pass, on the main looper's clock and in real time, until the app starts an activity. */
+    /**
+     * Lets time pass until the app starts an activity, or for maxMillis of real time: the main
+     * looper's clock runs five times faster, so its delayed posts come sooner, while timer threads
+     * keep their own pace.
+     */
     public static Intent nextStarted(long maxMillis) {
-        for (long waited = 0; waited <= maxMillis; waited += 50) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (true) {
             Intent intent = shadowOf(app()).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null || System.currentTimeMillis() > end) {
                 return intent;
             }
             idle(50);
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        return null;
     }
 
     public static void idle(long millis) {

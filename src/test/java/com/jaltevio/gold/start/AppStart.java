@@ -25,7 +25,7 @@ public class AppStart {
             Activity activity = Host.start(intent);
             System.out.println("== " + activity.getClass().getSimpleName());
             System.out.print(Host.visibleText(activity.getWindow().getDecorView()));
-            intent = Host.nextStarted(5000);
+            intent = Host.nextStarted(3000);
         }
     }
 }
