@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.jaltevio.gold.Fragments.Setting_Fragment;
 import com.jaltevio.gold.Fragments.ThemesAct;
@@ -47,12 +46,7 @@ public class HomeTest {
     }
 
     private View button(String text) {
-        for (View view : home.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        return Host.button(home, text);
     }
 
     @Test

@@ -155,6 +155,16 @@ public final class Host {
         return null;
     }
 
+    /** The shown button with this text on the screen. */
+    public static View button(Activity activity, String text) {
+        for (View view : activity.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
     /** The text of every shown TextView (and Button) under view, one per line. */
     public static String visibleText(View view) {
         StringBuilder text = new StringBuilder();

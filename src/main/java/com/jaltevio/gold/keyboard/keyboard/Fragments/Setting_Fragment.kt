@@ -106,8 +106,8 @@ class Setting_Fragment : AppCompatActivity() {
             // own.
             indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress + 2
             if (vol < 1) {
-                // 0.1 is a Double, so the sum is converted back to Float for storage.
-                vol = (vol + 0.1).toFloat()
+                // Counted in whole tenths, so repeated steps land exactly on 0 and 1.
+                vol = Math.round(vol * 10 + 1) / 10f
                 // Plays a key click at the new level so the change can be heard.
                 am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
                 saveValues()
@@ -116,7 +116,7 @@ class Setting_Fragment : AppCompatActivity() {
         v_minu.setOnClickListener(View.OnClickListener {
             indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress - 2
             if (vol > 0) {
-                vol = (vol - 0.1).toFloat()
+                vol = Math.round(vol * 10 - 1) / 10f
                 am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
                 saveValues()
             }
