@@ -9,7 +9,7 @@ cd "$(dirname "$0")"
 target=$1 framework=$2 packages=$3
 
 unpack() { # <list file> <classes dir>
-    tr ':' '\n' < "$1" | while read -r aar; do
+    { tr ":" "\n" < "$1"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         dir="$target/aar/$(basename "$aar" .aar)"
         if [ ! -d "$dir" ]; then

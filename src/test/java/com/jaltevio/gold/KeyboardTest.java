@@ -217,8 +217,9 @@ public class KeyboardTest {
     public void candidateToolbarOpensItsScreensPopupAndSchemes() {
         LatinIME ime = start();
         View bar = window(ime);
+        int pickers = PickerShadow.pickers;
         bar.findViewById(R.id.setting).performClick();
-        assertEquals(1, PickerShadow.pickers);
+        assertEquals(pickers + 1, PickerShadow.pickers);
         bar.findViewById(R.id.themesact).performClick();
         assertEquals(ThemesAct.class.getName(), Host.nextStarted(0).getComponent().getClassName());
         bar.findViewById(R.id.keysact).performClick();
