@@ -107,6 +107,7 @@ public final class Host {
         inputMethod.startInput(field.onCreateInputConnection(info), info);
         // A tap on the field asks for the keyboard explicitly.
         inputMethod.showSoftInputWithToken(InputMethod.SHOW_EXPLICIT, null, new Binder(), null);
+        idle(50); // a frame, which lays out the keyboard's window
         // The word list loads in the background.
         for (int i = 0; i < 200 && Dictionary.getInstance(null).complete("h").isEmpty(); i++) {
             idle(10);

@@ -91,6 +91,24 @@ public class KeyboardTest {
     }
 
     @Test
+    public void aKeyTappedOnTheKeyboardIsTypedAndPreviewed() {
+        LatinIME ime = start();
+        LatinKeyboardView view = Host.find(window(ime), LatinKeyboardView.class);
+        Keyboard.Key q = view.getKeyboard().getKeys().get(0);
+        float x = view.getPaddingLeft() + q.x + q.width / 2f;
+        float y = view.getPaddingTop() + q.y + q.height / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.idle(100);
+        PopupWindow preview = shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        assertEquals("Q", ((android.widget.TextView) preview.getContentView()).getText().toString());
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(100);
+        assertEquals("Q", field.getText().toString());
+    }
+
+    @Test
     public void deleteTakesComposedLettersThenFieldTextAndEnterStartsANewLine() {
         LatinIME ime = start();
         type(ime, 'H', 'e', Keyboard.KEYCODE_DELETE);
