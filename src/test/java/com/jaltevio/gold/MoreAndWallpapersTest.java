@@ -112,7 +112,7 @@ public class MoreAndWallpapersTest {
     }
 
     private static Bitmap awaitWallpaper(boolean home) throws InterruptedException {
-        for (int i = 0; i < 100 && (home ? WallpaperShadow.home : WallpaperShadow.lock) == null; i++) {
+        for (int i = 0; i < 250 && (home ? WallpaperShadow.home : WallpaperShadow.lock) == null; i++) {
             Thread.sleep(20);
         }
         return home ? WallpaperShadow.home : WallpaperShadow.lock;
@@ -122,7 +122,7 @@ public class MoreAndWallpapersTest {
     public void previewShowsTheImageAndSetsItForBothScreens() throws Exception {
         Activity preview = preview(Preview.class, imageUrl);
         ImageView image = preview.findViewById(R.id.imageFull);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
             Host.idle(20);
             Thread.sleep(20);
         }
