@@ -9,12 +9,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A banner's place on screen, usable in layouts. With no ad ever filled it stays empty.
+ * A banner's place on screen, usable in layouts. With no ad ever filled it stays empty, so its
+ * size and ad unit are not kept.
  */
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
@@ -24,14 +22,10 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
-
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
-
 
     public void loadAd(AdRequest adRequest) {
     }

@@ -42,8 +42,8 @@ public class HomeActivity extends AppCompatActivity
     CardView theme;
     RelativeLayout setting,more;
     /**
-     * These fields are static, so every HomeActivity instance shares them. onBackPressed removes
-     * whatever fragment fr holds when FragIsOpen is 1.
+     * These fields are static, so every HomeActivity instance shares them. fr holds the exit
+     * prompt that back and the prompt's buttons put up and take down.
      */
     public static Fragment fr,frB;
     public static FragmentTransaction fT,fTB;
@@ -166,12 +166,6 @@ public class HomeActivity extends AppCompatActivity
         fT= getSupportFragmentManager().beginTransaction();
         fT.commit();
     }
-    public void initiate_slided()
-    {
-        fT = getSupportFragmentManager().beginTransaction();
-        fT.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-        fT.commit();
-    }
 
     //Home Screen Cards to open activities
     public void Walls(View view) {
@@ -216,17 +210,13 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
-     * Back works in three steps. It first closes an open fragment. Otherwise the first press shows
-     * the exit fragment and sets OnExit to 1, and a second press ends the task.
+     * Back works in two steps. The first press shows the exit fragment and sets OnExit to 1, and a
+     * second press ends the task.
      */
     @Override
     public void onBackPressed()
     {
-        if(Integers.FragIsOpen==1) {
-            Integers.FragIsOpen = 0;
-            init_blank();
-            fT.remove(fr);
-        }else  if((Integers.OnExit == 0))
+        if((Integers.OnExit == 0))
         {
             Integers.OnExit = 1;
             fr=new fragment_exit();
