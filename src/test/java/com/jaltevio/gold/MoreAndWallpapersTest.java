@@ -179,6 +179,15 @@ public class MoreAndWallpapersTest {
             Host.button(preview, "Back").performClick();
             assertTrue(preview.isFinishing());
         }
+        Activity other = preview(com.jaltevio.gold.keyboard.keyboard.Preview.class, imageUrl);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (View button : other.getWindow().getDecorView().getTouchables()) {
+            if (button instanceof android.widget.Button) {
+                shown.add(((android.widget.Button) button).getText().toString());
+                button.performClick();
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Back", "Preview", "Set as"), shown);
         Activity preview = preview(Preview.class, imageUrl);
         Host.button(preview, "Report").performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ReportRelative).getVisibility());

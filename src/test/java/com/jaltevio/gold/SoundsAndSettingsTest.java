@@ -98,6 +98,7 @@ public class SoundsAndSettingsTest {
         Activity again = Robolectric.buildActivity(com.jaltevio.gold.Fragments.Setting_Fragment.class).setup().get();
         assertEquals(6, ((ProgressBar) again.findViewById(R.id.progressbar_vb)).getProgress());
         assertEquals(R.drawable.ic_cros, shadowOf(((ImageView) again.findViewById(R.id.preview)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_checked, shadowOf(((ImageView) again.findViewById(R.id.autoCompletion)).getDrawable()).getCreatedFromResId());
         int pickers = PickerShadow.pickers;
         again.findViewById(R.id.enabledisable).performClick();
         assertEquals(pickers + 1, PickerShadow.pickers);
@@ -118,5 +119,8 @@ public class SoundsAndSettingsTest {
         assertEquals(40, prefs.getInt("vibration", -1));
         settings.findViewById(R.id.suggestion_layout).performClick();
         assertFalse(prefs.getBoolean("suggestion", true));
+        settings.findViewById(R.id.autoCompletion_layout).performClick();
+        Activity again = Robolectric.buildActivity(com.jaltevio.gold.keyboard.keyboard.Fragments.Setting_Fragment.class).setup().get();
+        assertEquals(R.drawable.ic_checked, shadowOf(((ImageView) again.findViewById(R.id.autoCompletion)).getDrawable()).getCreatedFromResId());
     }
 }

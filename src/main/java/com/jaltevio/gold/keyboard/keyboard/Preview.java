@@ -52,6 +52,8 @@ public class Preview extends AppCompatActivity
         setContentView(R.layout.activity_preview);
 
         fullView=findViewById(R.id.imageFull);
+        // This version has no report panel, so the shared layout's Report button is not shown.
+        findViewById(R.id.report).setVisibility(View.GONE);
 
         FrameLayout frameLayout = findViewById(R.id.nativeAdDial);
         Ads.loadNativeAd(this, frameLayout, R.layout.item_native_ad_preview);
