@@ -67,13 +67,28 @@ public class SoundsAndSettingsTest {
         }
     }
 
+    private static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A fresh open shows check/check/cross for preview/suggestion/auto-completion, as stored; one tap checks completion. */
+    private static void firstOpenShowsTheStoredToggles(Activity settings, SharedPreferences prefs) {
+        assertEquals(R.drawable.ic_checked, image(settings, R.id.preview));
+        assertEquals(R.drawable.ic_checked, image(settings, R.id.suggestion));
+        assertEquals(R.drawable.ic_cros, image(settings, R.id.autoCompletion));
+        assertFalse(prefs.getBoolean("completion", true));
+        settings.findViewById(R.id.autoCompletion_layout).performClick();
+        assertTrue(prefs.getBoolean("completion", false));
+        assertEquals(R.drawable.ic_checked, image(settings, R.id.autoCompletion));
+    }
+
     @Test
     public void settingsStoreDefaultsVibrationStepsAndToggles() {
         Activity settings = Robolectric.buildActivity(com.jaltevio.gold.Fragments.Setting_Fragment.class).setup().get();
         SharedPreferences prefs = Host.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         assertEquals(20, prefs.getInt("vibration", -1));
         assertTrue(prefs.getBoolean("preview", false) && prefs.getBoolean("suggestion", false));
-        assertFalse(prefs.getBoolean("completion", true));
+        firstOpenShowsTheStoredToggles(settings, prefs);
 
         ProgressBar bar = settings.findViewById(R.id.progressbar_vb);
         click(settings, R.id.vb_plus, 12);
@@ -86,19 +101,16 @@ public class SoundsAndSettingsTest {
         assertEquals(60, prefs.getInt("vibration", -1));
 
         settings.findViewById(R.id.preview_layout).performClick();
-        settings.findViewById(R.id.autoCompletion_layout).performClick();
         assertFalse(prefs.getBoolean("preview", true));
-        assertTrue(prefs.getBoolean("completion", false));
-        ImageView preview = settings.findViewById(R.id.preview);
-        assertEquals(R.drawable.ic_cros, shadowOf(preview.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_cros, image(settings, R.id.preview));
         settings.findViewById(R.id.suggestion_layout).performClick();
         settings.findViewById(R.id.suggestion_layout).performClick();
         assertTrue(prefs.getBoolean("suggestion", false));
 
         Activity again = Robolectric.buildActivity(com.jaltevio.gold.Fragments.Setting_Fragment.class).setup().get();
         assertEquals(6, ((ProgressBar) again.findViewById(R.id.progressbar_vb)).getProgress());
-        assertEquals(R.drawable.ic_cros, shadowOf(((ImageView) again.findViewById(R.id.preview)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_checked, shadowOf(((ImageView) again.findViewById(R.id.autoCompletion)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_cros, image(again, R.id.preview));
+        assertEquals(R.drawable.ic_checked, image(again, R.id.autoCompletion));
         int pickers = PickerShadow.pickers;
         again.findViewById(R.id.enabledisable).performClick();
         assertEquals(pickers + 1, PickerShadow.pickers);
@@ -111,6 +123,7 @@ public class SoundsAndSettingsTest {
         Activity settings = Robolectric.buildActivity(com.jaltevio.gold.keyboard.keyboard.Fragments.Setting_Fragment.class).setup().get();
         SharedPreferences prefs = Host.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         assertEquals(20, prefs.getInt("vibration", -1));
+        firstOpenShowsTheStoredToggles(settings, prefs);
         click(settings, R.id.v_plus, 3);
         assertEquals(0.3f, prefs.getFloat("sound", -1), 0.001f);
         click(settings, R.id.v_minu, 5);
@@ -119,8 +132,7 @@ public class SoundsAndSettingsTest {
         assertEquals(40, prefs.getInt("vibration", -1));
         settings.findViewById(R.id.suggestion_layout).performClick();
         assertFalse(prefs.getBoolean("suggestion", true));
-        settings.findViewById(R.id.autoCompletion_layout).performClick();
         Activity again = Robolectric.buildActivity(com.jaltevio.gold.keyboard.keyboard.Fragments.Setting_Fragment.class).setup().get();
-        assertEquals(R.drawable.ic_checked, shadowOf(((ImageView) again.findViewById(R.id.autoCompletion)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_checked, image(again, R.id.autoCompletion));
     }
 }

@@ -143,6 +143,7 @@ class Setting_Fragment : AppCompatActivity() {
         } else {
 
             saveValues()
+            autoCompletion.setImageResource(R.drawable.ic_cros)
             progressbar_vb.setProgress(10)
             progressbar_vb.setMax(20)
         }

@@ -95,6 +95,7 @@ class Setting_Fragment : AppCompatActivity() {
         } else {
             // First run stores the field defaults, so later launches take the branch above.
             saveValues()
+            autoCompletion.setImageResource(R.drawable.ic_cros)
             indeterminate_horizontal_progress.progress = 10
             progressbar_vb.progress = 10
             progressbar_vb.max = 20
