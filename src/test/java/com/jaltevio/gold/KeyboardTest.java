@@ -213,6 +213,8 @@ public class KeyboardTest {
         type(ime, 'h', 'e', 'l');
         assertEquals(3, sounds.size());
         assertEquals(R.raw.s4, sounds.get(2).getSourceResId());
+        Host.idle(100);
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(2).getState());
         assertEquals(80, shadowOf((android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         ime.onPress('l');
         assertFalse(Host.find(window(ime), LatinKeyboardView.class).isPreviewEnabled());

@@ -156,7 +156,9 @@ public class MoreAndWallpapersTest {
         Activity failing = preview(Preview.class, imageUrl);
         failing.findViewById(R.id.setboth).performClick();
         Thread.sleep(300);
+        Host.idle(0);
         assertNull(WallpaperShadow.home);
+        assertEquals(View.INVISIBLE, failing.findViewById(R.id.SetSuccessRel).getVisibility());
         assertFalse(failing.isFinishing());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -49,9 +50,11 @@ public class SoundsAndSettingsTest {
         assertEquals(R.raw.s9, players.get(1).getSourceResId());
 
         sounds.findViewById(R.id.soundenabled).performClick();
-        assertTrue(prefs.getBoolean("se", false) && !prefs.getBoolean("sd", true));
-        sounds.findViewById(R.id.sounddisabled).performClick();
         assertTrue(prefs.getBoolean("sd", false) && !prefs.getBoolean("se", true));
+        Activity reopened = Robolectric.buildActivity(SoundsAct.class).setup().get();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.sounddisabled).getVisibility());
+        sounds.findViewById(R.id.sounddisabled).performClick();
+        assertTrue(prefs.getBoolean("se", false) && !prefs.getBoolean("sd", true));
 
         Host.button(sounds, "Apply").performClick();
         Host.idle(0);
@@ -77,6 +80,7 @@ public class SoundsAndSettingsTest {
         assertEquals(R.drawable.ic_checked, image(settings, R.id.suggestion));
         assertEquals(R.drawable.ic_cros, image(settings, R.id.autoCompletion));
         assertFalse(prefs.getBoolean("completion", true));
+        assertEquals(prefs.getInt("vibration", -1) / 10, ((ProgressBar) settings.findViewById(R.id.progressbar_vb)).getProgress());
         settings.findViewById(R.id.autoCompletion_layout).performClick();
         assertTrue(prefs.getBoolean("completion", false));
         assertEquals(R.drawable.ic_checked, image(settings, R.id.autoCompletion));
@@ -124,6 +128,7 @@ public class SoundsAndSettingsTest {
         SharedPreferences prefs = Host.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         assertEquals(20, prefs.getInt("vibration", -1));
         firstOpenShowsTheStoredToggles(settings, prefs);
+        assertEquals(0, ((ProgressBar) settings.findViewById(R.id.progressbar)).getProgress());
         click(settings, R.id.v_plus, 3);
         assertEquals(0.3f, prefs.getFloat("sound", -1), 0.001f);
         click(settings, R.id.v_minu, 5);

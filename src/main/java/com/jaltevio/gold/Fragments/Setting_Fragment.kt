@@ -144,7 +144,7 @@ class Setting_Fragment : AppCompatActivity() {
 
             saveValues()
             autoCompletion.setImageResource(R.drawable.ic_cros)
-            progressbar_vb.setProgress(10)
+            progressbar_vb.setProgress(vibrationVolum / 10)
             progressbar_vb.setMax(20)
         }
 

@@ -14,7 +14,6 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -53,6 +52,7 @@ import com.jaltevio.gold.LanguageChange.StringUtil;
 import com.jaltevio.gold.LanguageChange.UserDictionary;
 import com.jaltevio.gold.R;
 import com.jaltevio.gold.acts.ButtonStyle;
+import com.jaltevio.gold.utils.Imp;
 import com.jaltevio.gold.utils.Integers;
 
 import github.ankushsachdeva.emojicon.EmojiconGridView;
@@ -1107,48 +1107,48 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (SoundPref.getBoolean("se", false)) {
             SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
             if (SoundSP.getBoolean("s1", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s1).start();
+                Imp.Sound(LatinIME.this, R.raw.s1);
             } else if (SoundSP.getBoolean("s2", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s2).start();
+                Imp.Sound(LatinIME.this, R.raw.s2);
             } else if (SoundSP.getBoolean("s3", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s3).start();
+                Imp.Sound(LatinIME.this, R.raw.s3);
             } else if (SoundSP.getBoolean("s4", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s4).start();
+                Imp.Sound(LatinIME.this, R.raw.s4);
             } else if (SoundSP.getBoolean("s5", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s5).start();
+                Imp.Sound(LatinIME.this, R.raw.s5);
             } else if (SoundSP.getBoolean("s6", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s6).start();
+                Imp.Sound(LatinIME.this, R.raw.s6);
             } else if (SoundSP.getBoolean("s7", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s7).start();
+                Imp.Sound(LatinIME.this, R.raw.s7);
             } else if (SoundSP.getBoolean("s8", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s8).start();
+                Imp.Sound(LatinIME.this, R.raw.s8);
             } else if (SoundSP.getBoolean("s9", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s9).start();
+                Imp.Sound(LatinIME.this, R.raw.s9);
             } else {
-                MediaPlayer.create(LatinIME.this, R.raw.s1).start();
+                Imp.Sound(LatinIME.this, R.raw.s1);
             }
         } else if (!SoundPref.getBoolean("sd", false)) {
             SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
             if (SoundSP.getBoolean("s1", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s1).start();
+                Imp.Sound(LatinIME.this, R.raw.s1);
             } else if (SoundSP.getBoolean("s2", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s2).start();
+                Imp.Sound(LatinIME.this, R.raw.s2);
             } else if (SoundSP.getBoolean("s3", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s3).start();
+                Imp.Sound(LatinIME.this, R.raw.s3);
             } else if (SoundSP.getBoolean("s4", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s4).start();
+                Imp.Sound(LatinIME.this, R.raw.s4);
             } else if (SoundSP.getBoolean("s5", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s5).start();
+                Imp.Sound(LatinIME.this, R.raw.s5);
             } else if (SoundSP.getBoolean("s6", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s6).start();
+                Imp.Sound(LatinIME.this, R.raw.s6);
             } else if (SoundSP.getBoolean("s7", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s7).start();
+                Imp.Sound(LatinIME.this, R.raw.s7);
             } else if (SoundSP.getBoolean("s8", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s8).start();
+                Imp.Sound(LatinIME.this, R.raw.s8);
             } else if (SoundSP.getBoolean("s9", false)) {
-                MediaPlayer.create(LatinIME.this, R.raw.s9).start();
+                Imp.Sound(LatinIME.this, R.raw.s9);
             } else {
-                MediaPlayer.create(LatinIME.this, R.raw.s1).start();
+                Imp.Sound(LatinIME.this, R.raw.s1);
             }
         }
         vibrator.vibrate(vibrationVolum);

@@ -40,8 +40,7 @@ public class Dictionary {
 
         @Override
         protected AutoCompleteTrie doInBackground(InputStream... streams) {
-            try {
-                InputStream dictionary = streams[0];
+            try (InputStream dictionary = streams[0]) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(dictionary, "UTF-8"));
 
                 AutoCompleteTrie dict = new AutoCompleteTrie();

@@ -42,11 +42,10 @@ public class HomeActivity extends AppCompatActivity
     CardView theme;
     RelativeLayout setting,more;
     /**
-     * These fields are static, so every HomeActivity instance shares them. fr holds the exit
-     * prompt that back and the prompt's buttons put up and take down.
+     * fr holds the exit prompt that back and the prompt's buttons put up and take down.
      */
-    public static Fragment fr,frB;
-    public static FragmentTransaction fT,fTB;
+    public Fragment fr,frB;
+    public FragmentTransaction fT,fTB;
     private static InterstitialAd Advanced;
     AdView mAdView;
     private LinearLayout adview;

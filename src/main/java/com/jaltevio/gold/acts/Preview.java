@@ -92,8 +92,8 @@ public class Preview extends AppCompatActivity {
 				}, 0L);
 
 				// Network access must stay off the main thread, or Android throws
-				// NetworkOnMainThreadException. An IOException only prints, and the success panel
-				// stays shown.
+				// NetworkOnMainThreadException. An IOException, or bytes that are no image, print and
+				// hide the success panel again.
 				new Thread(new Runnable() {
 					public void run() {
 						try {
@@ -104,11 +104,16 @@ public class Preview extends AppCompatActivity {
 							connection.connect();
 							InputStream input = connection.getInputStream();
 							Bitmap wall = BitmapFactory.decodeStream(input);
+							input.close();
+							connection.disconnect();
+							if (wall == null) throw new IOException("Not an image: " + Preview.this.urlImage);
 							// Without which-flags, the bitmap is applied to both the home and lock
 							// screens.
 							WallpaperManager.getInstance(Preview.this).setBitmap(wall);
 						} catch (IOException e) {
 							System.out.println(e);
+							// Nothing was set, so the success panel shown on the click comes down.
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
 						}
 					}
 				}).start();
@@ -146,11 +151,16 @@ public class Preview extends AppCompatActivity {
 							connection.connect();
 							InputStream input = connection.getInputStream();
 							Bitmap wall = BitmapFactory.decodeStream(input);
+							input.close();
+							connection.disconnect();
+							if (wall == null) throw new IOException("Not an image: " + Preview.this.urlImage);
 							// null crop uses the whole image, true allows backup, and 1 is
 							// FLAG_SYSTEM, the home screen only.
 							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 1);
 						} catch (IOException e) {
 							System.out.println(e);
+							// Nothing was set, so the success panel shown on the click comes down.
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
 						}
 					}
 				}).start();
@@ -189,10 +199,15 @@ public class Preview extends AppCompatActivity {
 							connection.connect();
 							InputStream input = connection.getInputStream();
 							Bitmap wall = BitmapFactory.decodeStream(input);
+							input.close();
+							connection.disconnect();
+							if (wall == null) throw new IOException("Not an image: " + Preview.this.urlImage);
 							// 2 is FLAG_LOCK, the lock screen only.
 							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 2);
 						} catch (IOException e) {
 							System.out.println(e);
+							// Nothing was set, so the success panel shown on the click comes down.
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
 						}
 					}
 				}).start();

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -189,15 +188,15 @@ public class SoundsAct extends AppCompatActivity {
         ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.VISIBLE);
         SoundPref = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundPref.edit();
-        editor.putBoolean("se", true);
-        editor.putBoolean("sd", false);
+        editor.putBoolean("se", false);
+        editor.putBoolean("sd", true);
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so later reads in this process already see the new values.
         editor.apply();
     }
 
     /**
-     * Mirror of soundenabled: writes se=false and sd=true as a pair.
+     * Mirror of soundenabled: writes se=true and sd=false as a pair.
      */
     public void sounddisabled(View v){
         Imp.Vibration(this);
@@ -205,18 +204,18 @@ public class SoundsAct extends AppCompatActivity {
         ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.INVISIBLE);
         SoundPref = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundPref.edit();
-        editor.putBoolean("se", false);
-        editor.putBoolean("sd", true);
+        editor.putBoolean("se", true);
+        editor.putBoolean("sd", false);
         editor.apply();
     }
 
     /**
      * Plays the s1 preview and stores s1 as the only selected sound. All nine keys are written in
      * one editor, so exactly one of s1..s9 is true after apply. A new player is created on every
-     * tap.
+     * tap and released when its sound ends.
      */
     public void s1(View v){
-        MediaPlayer.create(this, R.raw.s1).start();
+        Imp.Sound(this, R.raw.s1);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", true);
@@ -235,7 +234,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s2 alone.
      */
     public void s2(View v){
-        MediaPlayer.create(this, R.raw.s2).start();
+        Imp.Sound(this, R.raw.s2);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -254,7 +253,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s3 alone.
      */
     public void s3(View v){
-        MediaPlayer.create(this, R.raw.s3).start();
+        Imp.Sound(this, R.raw.s3);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -273,7 +272,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s4 alone.
      */
     public void s4(View v){
-        MediaPlayer.create(this, R.raw.s4).start();
+        Imp.Sound(this, R.raw.s4);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -292,7 +291,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s5 alone.
      */
     public void s5(View v){
-        MediaPlayer.create(this, R.raw.s5).start();
+        Imp.Sound(this, R.raw.s5);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -311,7 +310,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s6 alone.
      */
     public void s6(View v){
-        MediaPlayer.create(this, R.raw.s6).start();
+        Imp.Sound(this, R.raw.s6);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -330,7 +329,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s7 alone.
      */
     public void s7(View v){
-        MediaPlayer.create(this, R.raw.s7).start();
+        Imp.Sound(this, R.raw.s7);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -349,7 +348,7 @@ public class SoundsAct extends AppCompatActivity {
      * Same as s1, but selects s8 alone.
      */
     public void s8(View v){
-        MediaPlayer.create(this, R.raw.s8).start();
+        Imp.Sound(this, R.raw.s8);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);
@@ -369,7 +368,7 @@ public class SoundsAct extends AppCompatActivity {
      * method here, or two selections could stay true.
      */
     public void s9(View v){
-        MediaPlayer.create(this, R.raw.s9).start();
+        Imp.Sound(this, R.raw.s9);
         SoundSP = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundSP.edit();
         editor.putBoolean("s1", false);

@@ -43,8 +43,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   }
 
   /**
-   * adFinished runs after dismissal, or immediately if no fresh ad is ready; either way a new load
-   * is requested.
+   * adFinished runs after dismissal or a failed show, or immediately if no fresh ad is ready; each
+   * way a new load is requested.
    */
   public static void showAdIfAvailable(Activity activity, Ads.AdFinished adFinished){
     if (!isShowingAd && isAdAvailable()) {
@@ -63,7 +63,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
+          appOpenAd = null;
           isShowingAd = false;
+          fetchAd(activity);
+          adFinished.onAdFinished();
         }
 
         @Override

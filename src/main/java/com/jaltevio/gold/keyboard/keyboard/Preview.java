@@ -39,6 +39,11 @@ public class Preview extends AppCompatActivity
      * before finishing the activity.
      */
     private int set;
+    /**
+     * Set when the last download or setBitmap failed, so the ad's end shows no success panel.
+     */
+    private volatile boolean setFailed;
+    private final Handler handler=new Handler();
     Button getit,setboth,sethome,setlock;
     String urlImage;
 
@@ -82,21 +87,22 @@ public class Preview extends AppCompatActivity
 
         // Set-both, home and lock share one flow. Hide the dial, show the caution view for 3500 ms
         // (3.5 s), then show the interstitial, and reveal the success panel only after the ad
-        // ends. The download starts at once, in parallel with that delay.
+        // ends and unless the download failed. The download starts at once, in parallel with that
+        // delay.
         setboth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
             {
                 set=0;
+                setFailed=false;
                 RelativeLayout sdial=findViewById(R.id.dial);
                 sdial.setVisibility(View.INVISIBLE);
 
                 RelativeLayout relativeLayout=findViewById(R.id.ad_caution_relative);
                 relativeLayout.setVisibility(View.VISIBLE);
                 // The Handler is created on the main thread, so the delayed runnable and the ad
-                // call run there. The runnable still fires if the activity finishes within the 3.5
-                // s.
-                new Handler().postDelayed(new Runnable() {
+                // call run there. onDestroy removes it if the activity finishes within the 3.5 s.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         relativeLayout.setVisibility(View.INVISIBLE);
@@ -106,7 +112,7 @@ public class Preview extends AppCompatActivity
                             public void onAdFinished() {
 
                                 RelativeLayout relativee=findViewById(R.id.SetSuccessRel);
-                                relativee.setVisibility(View.VISIBLE);
+                                relativee.setVisibility(setFailed ? View.INVISIBLE : View.VISIBLE);
 
                                 RelativeLayout relai=findViewById(R.id.SetAsDial);
                                 relai.setVisibility(View.INVISIBLE);
@@ -135,16 +141,21 @@ public class Preview extends AppCompatActivity
                             InputStream input=connection.getInputStream();
                             // decodeStream returns null when the bytes are not a decodable image.
                             Bitmap bmap=BitmapFactory.decodeStream(input);
+                            input.close();
+                            connection.disconnect();
+                            if (bmap==null) throw new IOException("Not an image: "+urlImage);
                             WallpaperManager wallpaperManager=WallpaperManager.getInstance(Preview.this);
                             // The one-argument setBitmap applies the bitmap to both the home and
                             // lock screens.
                             wallpaperManager.setBitmap(bmap);
 
                         }catch (IOException ex){
-                            // MalformedURLException and connection or read failures all land here
-                            // and are only printed. The success panel comes from the ad callback,
-                            // not from this thread's result.
+                            // MalformedURLException, connection or read failures and bytes that are
+                            // no image all land here. The ad callback then shows no success panel,
+                            // and one already shown comes down.
                             System.out.println(ex);
+                            setFailed=true;
+                            runOnUiThread(() -> findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
                         }
                     }
                 });
@@ -157,12 +168,13 @@ public class Preview extends AppCompatActivity
             public void onClick(View view)
             {
                 set=0;
+                setFailed=false;
                 RelativeLayout sdial=findViewById(R.id.dial);
                 sdial.setVisibility(View.INVISIBLE);
 
                 RelativeLayout relativeLayout=findViewById(R.id.ad_caution_relative);
                 relativeLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         relativeLayout.setVisibility(View.INVISIBLE);
@@ -172,7 +184,7 @@ public class Preview extends AppCompatActivity
                             public void onAdFinished() {
 
                                 RelativeLayout relativee=findViewById(R.id.SetSuccessRel);
-                                relativee.setVisibility(View.VISIBLE);
+                                relativee.setVisibility(setFailed ? View.INVISIBLE : View.VISIBLE);
 
                                 RelativeLayout relai=findViewById(R.id.SetAsDial);
                                 relai.setVisibility(View.INVISIBLE);
@@ -200,6 +212,9 @@ public class Preview extends AppCompatActivity
                             connection.connect();
                             InputStream input=connection.getInputStream();
                             Bitmap bmap=BitmapFactory.decodeStream(input);
+                            input.close();
+                            connection.disconnect();
+                            if (bmap==null) throw new IOException("Not an image: "+urlImage);
                             WallpaperManager wallpaperManager=WallpaperManager.getInstance(Preview.this);
                             // A null crop hint uses the whole bitmap, and true allows backup.
                             // FLAG_SYSTEM limits the change to the home screen. This overload
@@ -208,6 +223,8 @@ public class Preview extends AppCompatActivity
 
                         }catch (IOException ex){
                             System.out.println(ex);
+                            setFailed=true;
+                            runOnUiThread(() -> findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
                         }
                     }
                 });
@@ -220,12 +237,13 @@ public class Preview extends AppCompatActivity
             public void onClick(View view)
             {
                 set=0;
+                setFailed=false;
                 RelativeLayout sdial=findViewById(R.id.dial);
                 sdial.setVisibility(View.INVISIBLE);
 
                 RelativeLayout relativeLayout=findViewById(R.id.ad_caution_relative);
                 relativeLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         relativeLayout.setVisibility(View.INVISIBLE);
@@ -235,7 +253,7 @@ public class Preview extends AppCompatActivity
                             public void onAdFinished() {
 
                                 RelativeLayout relativee=findViewById(R.id.SetSuccessRel);
-                                relativee.setVisibility(View.VISIBLE);
+                                relativee.setVisibility(setFailed ? View.INVISIBLE : View.VISIBLE);
 
                                 RelativeLayout relai=findViewById(R.id.SetAsDial);
                                 relai.setVisibility(View.INVISIBLE);
@@ -263,6 +281,9 @@ public class Preview extends AppCompatActivity
                             connection.connect();
                             InputStream input=connection.getInputStream();
                             Bitmap bmap=BitmapFactory.decodeStream(input);
+                            input.close();
+                            connection.disconnect();
+                            if (bmap==null) throw new IOException("Not an image: "+urlImage);
                             WallpaperManager wallpaperManager=WallpaperManager.getInstance(Preview.this);
                             // FLAG_LOCK limits the change to the lock screen. It uses the same API
                             // 24 overload as the home-only button.
@@ -270,6 +291,8 @@ public class Preview extends AppCompatActivity
 
                         }catch (IOException ex){
                             System.out.println(ex);
+                            setFailed=true;
+                            runOnUiThread(() -> findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
                         }
                     }
                 });
@@ -335,5 +358,11 @@ public class Preview extends AppCompatActivity
         }else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

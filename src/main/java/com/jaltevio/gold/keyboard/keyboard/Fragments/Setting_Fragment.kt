@@ -96,8 +96,8 @@ class Setting_Fragment : AppCompatActivity() {
             // First run stores the field defaults, so later launches take the branch above.
             saveValues()
             autoCompletion.setImageResource(R.drawable.ic_cros)
-            indeterminate_horizontal_progress.progress = 10
-            progressbar_vb.progress = 10
+            indeterminate_horizontal_progress.progress = (vol * 20).toInt()
+            progressbar_vb.progress = vibrationVolum / 10
             progressbar_vb.max = 20
             indeterminate_horizontal_progress.max = 20
         }
