@@ -63,10 +63,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-          appOpenAd = null;
-          isShowingAd = false;
-          fetchAd(activity);
-          adFinished.onAdFinished();
+          // The held ad is spent either way, so a failed show ends as a dismissal does.
+          onAdDismissedFullScreenContent();
         }
 
         @Override
