@@ -284,21 +284,21 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(
                 LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.candidates, null);
-        settingOpener = (ImageView) view.findViewById(R.id.setting);
-        themeOpener = (ImageView) view.findViewById(R.id.themesact);
-        keyOpener = (ImageView) view.findViewById(R.id.keysact);
-        emoji = (ImageView) view.findViewById(R.id.emoji);
-        btnoverlay = (ImageView)view.findViewById(R.id.btnoverlay);
-        btnhideview=(ImageView)view.findViewById(R.id.btnhideview);
+        settingOpener = view.findViewById(R.id.setting);
+        themeOpener = view.findViewById(R.id.themesact);
+        keyOpener = view.findViewById(R.id.keysact);
+        emoji = view.findViewById(R.id.emoji);
+        btnoverlay = view.findViewById(R.id.btnoverlay);
+        btnhideview=view.findViewById(R.id.btnhideview);
         emoji.setOnClickListener(this);
         btnoverlay.setOnClickListener(this);
         btnhideview.setOnClickListener(this);
         settingOpener.setOnClickListener(this);
         themeOpener.setOnClickListener(this);
         keyOpener.setOnClickListener(this);
-        mCandidateViewContainer = (LinearLayout) view.findViewById(R.id.candidates_scroll);
-        mCustomViewContainer = (LinearLayout) view.findViewById(R.id.custome_view);
-        schemes=(RelativeLayout)view.findViewById(R.id.schemes);
+        mCandidateViewContainer = view.findViewById(R.id.candidates_scroll);
+        mCustomViewContainer = view.findViewById(R.id.custome_view);
+        schemes=view.findViewById(R.id.schemes);
         mContext.getResources().getColor(R.color.colorPrimary);
         mContext.getResources().getColor(R.color.colorPrimary);
         mContext.getResources().getColor(R.color.colorPrimary);
@@ -323,35 +323,35 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         mCandidateViewContainer.addView(mCandidateView);
 
 
-        line1=(ImageView)view.findViewById(R.id.line1);
-        line2=(ImageView)view.findViewById(R.id.line2);
-        line3=(ImageView)view.findViewById(R.id.line3);
-        line4=(ImageView)view.findViewById(R.id.line4);
-        line5=(ImageView)view.findViewById(R.id.line5);
-        line6=(ImageView)view.findViewById(R.id.line6);
-        line7=(ImageView)view.findViewById(R.id.line7);
-        line8=(ImageView)view.findViewById(R.id.line8);
-        line9=(ImageView)view.findViewById(R.id.line9);
-        line10=(ImageView)view.findViewById(R.id.line10);
-        line11=(ImageView)view.findViewById(R.id.line11);
-        line12=(ImageView)view.findViewById(R.id.line12);
-        line13=(ImageView)view.findViewById(R.id.line13);
-        line14=(ImageView)view.findViewById(R.id.line14);
+        line1=view.findViewById(R.id.line1);
+        line2=view.findViewById(R.id.line2);
+        line3=view.findViewById(R.id.line3);
+        line4=view.findViewById(R.id.line4);
+        line5=view.findViewById(R.id.line5);
+        line6=view.findViewById(R.id.line6);
+        line7=view.findViewById(R.id.line7);
+        line8=view.findViewById(R.id.line8);
+        line9=view.findViewById(R.id.line9);
+        line10=view.findViewById(R.id.line10);
+        line11=view.findViewById(R.id.line11);
+        line12=view.findViewById(R.id.line12);
+        line13=view.findViewById(R.id.line13);
+        line14=view.findViewById(R.id.line14);
 
-        setline1=(CardView)view.findViewById(R.id.setline1);
-        setline2=(CardView)view.findViewById(R.id.setline2);
-        setline3=(CardView)view.findViewById(R.id.setline3);
-        setline4=(CardView)view.findViewById(R.id.setline4);
-        setline5=(CardView)view.findViewById(R.id.setline5);
-        setline6=(CardView)view.findViewById(R.id.setline6);
-        setline7=(CardView)view.findViewById(R.id.setline7);
-        setline8=(CardView)view.findViewById(R.id.setline8);
-        setline9=(CardView)view.findViewById(R.id.setline9);
-        setline10=(CardView)view.findViewById(R.id.setline10);
-        setline11=(CardView)view.findViewById(R.id.setline11);
-        setline12=(CardView)view.findViewById(R.id.setline12);
-        setline13=(CardView)view.findViewById(R.id.setline13);
-        setline14=(CardView)view.findViewById(R.id.setline14);
+        setline1=view.findViewById(R.id.setline1);
+        setline2=view.findViewById(R.id.setline2);
+        setline3=view.findViewById(R.id.setline3);
+        setline4=view.findViewById(R.id.setline4);
+        setline5=view.findViewById(R.id.setline5);
+        setline6=view.findViewById(R.id.setline6);
+        setline7=view.findViewById(R.id.setline7);
+        setline8=view.findViewById(R.id.setline8);
+        setline9=view.findViewById(R.id.setline9);
+        setline10=view.findViewById(R.id.setline10);
+        setline11=view.findViewById(R.id.setline11);
+        setline12=view.findViewById(R.id.setline12);
+        setline13=view.findViewById(R.id.setline13);
+        setline14=view.findViewById(R.id.setline14);
 
         setline1.setOnClickListener(this);
         setline2.setOnClickListener(this);
@@ -529,7 +529,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         }
         String yesstt = settings11.getString("yess", "");
         if (yesstt.equals("123")) {
-            getCurrentInputConnection().commitText((CharSequence) inputvaluegot, 1);
+            getCurrentInputConnection().commitText(inputvaluegot, 1);
             editor11.putString("yess", "456");
             editor11.apply();
             editor11.commit();
@@ -1063,7 +1063,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (mInputView == null) {
             return;
         }
-        LatinKeyboard currentKeyboard = (LatinKeyboard) mInputView.getKeyboard();
+        LatinKeyboard currentKeyboard = mInputView.getKeyboard();
         if (mEngKeyboard == currentKeyboard) {
             mInputView.setKeyboard(mEngKeyboardC);
             mCapsLock = false;
@@ -1380,14 +1380,14 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         View view = inflater.inflate(R.layout.remove_word_dialog, null);
         builder.setView(view);
         final AlertDialog alert = builder.create();
-        TextView cancel = (TextView) view.findViewById(R.id._cancel);
+        TextView cancel = view.findViewById(R.id._cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 alert.dismiss();
             }
         });
-        TextView remove_word = (TextView) view.findViewById(R.id._remove);
+        TextView remove_word = view.findViewById(R.id._remove);
         remove_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -1396,7 +1396,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             }
         });
 
-        TextView title = (TextView) view.findViewById(R.id.remove_word);
+        TextView title = view.findViewById(R.id.remove_word);
         title.setText(message);
 
         Window window = alert.getWindow();

@@ -34,7 +34,7 @@ class SettingAc : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.viewpager)
 
-        toolbar = findViewById(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         // The action bar exists only because the toolbar was installed just above, which is why !!
         // holds here.
@@ -44,9 +44,9 @@ class SettingAc : AppCompatActivity() {
         adSetting = findViewById(R.id.adSetting)
         adSetting.loadAd(AdRequest.Builder().build())
 
-        viewPager = findViewById(R.id.viewpager) as ViewPager
+        viewPager = findViewById(R.id.viewpager)
         setupViewPager(viewPager!!)
-        tabLayout = findViewById(R.id.tabs) as TabLayout
+        tabLayout = findViewById(R.id.tabs)
         // The adapter is attached before this call so the tabs are filled from its page titles.
         tabLayout!!.setupWithViewPager(viewPager)
 

@@ -153,19 +153,19 @@ public class ButtonStyle extends AppCompatActivity {
                     ResetView = 1;
                     revoke();
 
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     // This runs before the editor below writes the new flags, so it still mirrors
                     // the previous selection. The refresh queued by revoke() one second later is
@@ -214,19 +214,19 @@ public class ButtonStyle extends AppCompatActivity {
                 public void run() {
                     ResetView = 1;
                     revoke();
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
                             Context.MODE_PRIVATE);
@@ -264,19 +264,19 @@ public class ButtonStyle extends AppCompatActivity {
                 public void run() {
                     ResetView = 1;
                     revoke();
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -316,19 +316,19 @@ public class ButtonStyle extends AppCompatActivity {
                     ResetView = 1;
                     revoke();
 
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -366,19 +366,19 @@ public class ButtonStyle extends AppCompatActivity {
                 public void run() {
                     ResetView = 1;
                     revoke();
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -418,19 +418,19 @@ public class ButtonStyle extends AppCompatActivity {
                     ResetView = 1;
                     revoke();
 
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -470,19 +470,19 @@ public class ButtonStyle extends AppCompatActivity {
                     ResetView = 1;
                     revoke();
 
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -521,19 +521,19 @@ public class ButtonStyle extends AppCompatActivity {
                 public void run() {
                     ResetView = 1;
                     revoke();
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
                             Context.MODE_PRIVATE);
@@ -570,19 +570,19 @@ public class ButtonStyle extends AppCompatActivity {
                 public void run() {
                     ResetView = 1;
                     revoke();
-                    ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.VISIBLE);
-                    ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keyprotick9).setVisibility(View.VISIBLE);
+                    findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
                     ViewIntigers();
                     KeySP = getSharedPreferences("sharedPrefName",
@@ -623,19 +623,19 @@ public class ButtonStyle extends AppCompatActivity {
         ResetView = 1;
         revoke();
 
-        ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick1).setVisibility(View.VISIBLE);
+        findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
         // As in the pro handlers, this still sees the selection from before the writes below. The
         // delayed refresh from revoke() catches up.
@@ -672,19 +672,19 @@ public class ButtonStyle extends AppCompatActivity {
         ResetView = 1;
         revoke();
 
-        ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick2).setVisibility(View.VISIBLE);
+        findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
         ViewIntigers();
         KeySP = getSharedPreferences("sharedPrefName",
@@ -717,19 +717,19 @@ public class ButtonStyle extends AppCompatActivity {
         ResetView = 1;
         revoke();
 
-        ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick3).setVisibility(View.VISIBLE);
+        findViewById(R.id.keytick4).setVisibility(View.INVISIBLE);
 
         ViewIntigers();
         KeySP = getSharedPreferences("sharedPrefName",
@@ -762,19 +762,19 @@ public class ButtonStyle extends AppCompatActivity {
         ResetView = 1;
         revoke();
 
-        ((ImageView) findViewById(R.id.keyprotick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick4)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick5)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick6)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick7)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick8)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keyprotick9)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick1)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick2)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick3)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.keytick4)).setVisibility(View.VISIBLE);
+        findViewById(R.id.keyprotick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick4).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick5).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick6).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick7).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick8).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keyprotick9).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick1).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick3).setVisibility(View.INVISIBLE);
+        findViewById(R.id.keytick4).setVisibility(View.VISIBLE);
         ViewIntigers();
         KeySP = getSharedPreferences("sharedPrefName",
                 Context.MODE_PRIVATE);

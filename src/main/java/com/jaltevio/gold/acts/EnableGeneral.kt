@@ -111,7 +111,7 @@ class EnableGeneral : AppCompatActivity() {
         if (allkeyboards.contains(getPackageName())) {
             unableKeyboard.setVisibility(View.VISIBLE)
             enabled.setVisibility(View.GONE)
-            val typedCustom_Done = findViewById<View>(R.id.select_inputmethod) as Button
+            val typedCustom_Done = findViewById<Button>(R.id.select_inputmethod)
             typedCustom_Done.visibility = View.VISIBLE
         }
     }

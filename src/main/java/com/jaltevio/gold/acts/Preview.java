@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,10 +51,10 @@ public class Preview extends AppCompatActivity {
 		getWindow().setFlags(1024, 1024);
 		setContentView(R.layout.activity_preview);
 
-		this.fullView = ((ImageView) findViewById(R.id.imageFull));
-		this.setboth = ((Button) findViewById(R.id.setboth));
-		this.sethome = ((Button) findViewById(R.id.sethome));
-		this.setlock = ((Button) findViewById(R.id.setlock));
+		this.fullView = findViewById(R.id.imageFull);
+		this.setboth = findViewById(R.id.setboth);
+		this.sethome = findViewById(R.id.sethome);
+		this.setlock = findViewById(R.id.setlock);
 
 		this.urlImage = getIntent().getStringExtra("url");
 		// Clears only Glide's memory cache. With DiskCacheStrategy.ALL, the disk copy can still
@@ -71,23 +70,15 @@ public class Preview extends AppCompatActivity {
 				Preview.this.set = 0;
 				// Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE.
 				Ints.IsIntShown = 0;
-				((RelativeLayout) Preview.this.findViewById(R.id.dial))
-						.setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(4);
 				// A delay of 0 queues the panel changes on the main thread to run after this click
 				// returns. The success panel appears before the download has finished.
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetSuccessRel))
-								.setVisibility(0);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetAsDial))
-								.setVisibility(4);
-						((RelativeLayout) Preview.this.findViewById(R.id.dial))
-								.setVisibility(4);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.overlay))
-								.setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
+						Preview.this.findViewById(R.id.dial).setVisibility(4);
+						Preview.this.findViewById(R.id.overlay).setVisibility(4);
 					}
 				}, 0L);
 
@@ -123,21 +114,13 @@ public class Preview extends AppCompatActivity {
 			public void onClick(View v) {
 				Preview.this.set = 0;
 				Ints.IsIntShown = 0;
-				((RelativeLayout) Preview.this.findViewById(R.id.dial))
-						.setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(4);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetSuccessRel))
-										.setVisibility(0);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetAsDial))
-										.setVisibility(4);
-						((RelativeLayout) Preview.this.findViewById(R.id.dial))
-								.setVisibility(4);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.overlay))
-										.setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
+						Preview.this.findViewById(R.id.dial).setVisibility(4);
+						Preview.this.findViewById(R.id.overlay).setVisibility(4);
 					}
 				}, 0L);
 
@@ -171,21 +154,13 @@ public class Preview extends AppCompatActivity {
 			public void onClick(View v) {
 				Preview.this.set = 0;
 				Ints.IsIntShown = 0;
-				((RelativeLayout) Preview.this.findViewById(R.id.dial))
-						.setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(4);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetSuccessRel))
-						.setVisibility(0);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.SetAsDial))
-						.setVisibility(4);
-						((RelativeLayout) Preview.this.findViewById(R.id.dial))
-								.setVisibility(4);
-						((RelativeLayout) Preview.this
-								.findViewById(R.id.overlay))
-						.setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
+						Preview.this.findViewById(R.id.dial).setVisibility(4);
+						Preview.this.findViewById(R.id.overlay).setVisibility(4);
 					}
 				}, 0L);
 
@@ -220,8 +195,7 @@ public class Preview extends AppCompatActivity {
 
 	public void ReportText(View ReportView) {
 		this.set = 1;
-		((RelativeLayout) findViewById(R.id.ReportRelative))
-				.setVisibility(0);
+		findViewById(R.id.ReportRelative).setVisibility(0);
 	}
 
 	public void backbtn(View goback) {
@@ -229,38 +203,36 @@ public class Preview extends AppCompatActivity {
 	}
 
 	public void preview(View prv) {
-		((RelativeLayout) findViewById(R.id.overlay)).setVisibility(0);
-		((RelativeLayout) findViewById(R.id.prv)).setVisibility(4);
-		((RelativeLayout) findViewById(R.id.unprv)).setVisibility(0);
+		findViewById(R.id.overlay).setVisibility(0);
+		findViewById(R.id.prv).setVisibility(4);
+		findViewById(R.id.unprv).setVisibility(0);
 	}
 
 	public void unpreview(View unprv) {
-		((RelativeLayout) findViewById(R.id.overlay)).setVisibility(4);
-		((RelativeLayout) findViewById(R.id.prv)).setVisibility(0);
-		((RelativeLayout) findViewById(R.id.unprv)).setVisibility(4);
+		findViewById(R.id.overlay).setVisibility(4);
+		findViewById(R.id.prv).setVisibility(0);
+		findViewById(R.id.unprv).setVisibility(4);
 	}
 
 	public void setdial(View setdial) {
 		this.set = 1;
-		((RelativeLayout) findViewById(R.id.dial)).setVisibility(0);
+		findViewById(R.id.dial).setVisibility(0);
 	}
 
 	public void hidedial(View hidedial) {
 		this.set = 0;
-		((RelativeLayout) findViewById(R.id.dial)).setVisibility(4);
+		findViewById(R.id.dial).setVisibility(4);
 	}
 
 	@Override
 	public void onBackPressed() {
-		((RelativeLayout) findViewById(R.id.ad_caution_relative))
-				.setVisibility(4);
+		findViewById(R.id.ad_caution_relative).setVisibility(4);
 		// One back press closes both panels and clears the flag. The next press finishes the
 		// activity.
 		if (this.set == 1) {
 			this.set = 0;
-			((RelativeLayout) findViewById(R.id.dial)).setVisibility(4);
-			((RelativeLayout) findViewById(R.id.ReportRelative))
-					.setVisibility(4);
+			findViewById(R.id.dial).setVisibility(4);
+			findViewById(R.id.ReportRelative).setVisibility(4);
 		} else {
 			finish();
 		}

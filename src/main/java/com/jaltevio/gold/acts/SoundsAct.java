@@ -7,9 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,9 +50,9 @@ public class SoundsAct extends AppCompatActivity {
         // Only a SoundSet of exactly 1 shows the "tothemes" button. Any other value, including 0,
         // shows "applyit" instead. Exactly one of the two is made visible here.
         if(Integers.SoundSet == 1){
-            ((RelativeLayout)findViewById(R.id.tothemes)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tothemes).setVisibility(View.VISIBLE);
         }else{
-            ((RelativeLayout)findViewById(R.id.applyit)).setVisibility(View.VISIBLE);
+            findViewById(R.id.applyit).setVisibility(View.VISIBLE);
         }
 
         SoundPref = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
@@ -62,12 +60,12 @@ public class SoundsAct extends AppCompatActivity {
         // neither flag has been stored yet, both default to false and neither image is touched,
         // leaving the layout's own visibility in place.
         if(SoundPref.getBoolean("se", false)) {
-            ((ImageView)findViewById(R.id.soundenabled)).setVisibility(View.VISIBLE);
-            ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.soundenabled).setVisibility(View.VISIBLE);
+            findViewById(R.id.sounddisabled).setVisibility(View.INVISIBLE);
         }
         else if(SoundPref.getBoolean("sd", false)) {
-            ((ImageView)findViewById(R.id.soundenabled)).setVisibility(View.INVISIBLE);
-            ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.VISIBLE);
+            findViewById(R.id.soundenabled).setVisibility(View.INVISIBLE);
+            findViewById(R.id.sounddisabled).setVisibility(View.VISIBLE);
         }
     }
 
@@ -184,8 +182,8 @@ public class SoundsAct extends AppCompatActivity {
      */
     public void soundenabled(View v){
         Imp.Vibration(this);
-        ((ImageView)findViewById(R.id.soundenabled)).setVisibility(View.INVISIBLE);
-        ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.VISIBLE);
+        findViewById(R.id.soundenabled).setVisibility(View.INVISIBLE);
+        findViewById(R.id.sounddisabled).setVisibility(View.VISIBLE);
         SoundPref = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundPref.edit();
         editor.putBoolean("se", false);
@@ -200,8 +198,8 @@ public class SoundsAct extends AppCompatActivity {
      */
     public void sounddisabled(View v){
         Imp.Vibration(this);
-        ((ImageView)findViewById(R.id.soundenabled)).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.sounddisabled)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.soundenabled).setVisibility(View.VISIBLE);
+        findViewById(R.id.sounddisabled).setVisibility(View.INVISIBLE);
         SoundPref = getSharedPreferences("sharedPrefName", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = SoundPref.edit();
         editor.putBoolean("se", true);

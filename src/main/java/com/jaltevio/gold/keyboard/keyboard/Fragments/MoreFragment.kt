@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -37,11 +36,11 @@ class MoreFragment : AppCompatActivity() {
         Integers.RestrictOpAd = 1
         val shadowNativeAd = findViewById<FrameLayout>(R.id.nativeAdMore)
         Ads.loadNativeAd(this,shadowNativeAd, R.layout.item_native_ad)
-        rateimglayout = findViewById<View>(R.id.rateimglayout) as RelativeLayout
-        shareapplayout = findViewById<View>(R.id.shareapplayout) as RelativeLayout
-        morelayout = findViewById<View>(R.id.morelayout) as RelativeLayout
-        pplayout = findViewById<View>(R.id.pplayout) as RelativeLayout
-        disable_layout = findViewById<View>(R.id.disable_layout) as RelativeLayout
+        rateimglayout = findViewById(R.id.rateimglayout)
+        shareapplayout = findViewById(R.id.shareapplayout)
+        morelayout = findViewById(R.id.morelayout)
+        pplayout = findViewById(R.id.pplayout)
+        disable_layout = findViewById(R.id.disable_layout)
         pplayout.setOnClickListener { startActivity(Intent("android.intent.action.VIEW", "https://keyboard-privacy.example/".toUri())) }
         morelayout.setOnClickListener {
             startActivity(Intent("android.intent.action.VIEW", "https://play.google.com/store/apps/developer?id=DeveloperID".toUri()))

@@ -51,7 +51,7 @@ class Theme_Frag : AppCompatActivity() {
         savedPosition = mSharedPreferences!!.getInt("theme", 0)
 
         adapter = Theme_Recycler_Adapter(imgid, savedPosition)
-        list = findViewById<View>(R.id.skin_list) as RecyclerView
+        list = findViewById(R.id.skin_list)
         list.adapter = adapter
         val nativeAd = findViewById<FrameLayout>(R.id.nativeAdTheme1)
         Ads.loadNativeAd(this,nativeAd, R.layout.item_native_ad)
