@@ -164,7 +164,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         mSharedPreferences.registerOnSharedPreferenceChangeListener(this);
-        settings11 = getApplicationContext().getSharedPreferences("MyPref", 0);
+        settings11 = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Log.d("MyLog", "LatinM Started");
         editor11 = settings11.edit();
         editor11.apply();
@@ -185,7 +185,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @SuppressLint("CommitPrefEdits")
     void loadSharedPreferences() {
-        SharedPreferences getPrefs = getSharedPreferences(MY_PREFS_NAME, 0);
+        SharedPreferences getPrefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         if (getPrefs.contains("sound")) {
             soundVol = getPrefs.getFloat("sound", 0.2f);
             vibrationVolum = getPrefs.getInt("vibration", 0);
@@ -901,17 +901,17 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             return;
         } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             handleModeChange();
-        } else if (primaryCode == -11) {
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_ENGLISH_SHIFT) {
             // English shift
             handleEngShift();
-        } else if (primaryCode == -12) {
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_ENGLISH_BACK) {
             // back to the English keyboard
             handleEngBack();
-        } else if (primaryCode == -15) {
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_ENGLISH) {
             enableEnglish();
-        } else if (primaryCode == -14) {
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_URDU) {
             enableUrdu();
-        } else if (primaryCode == -786) {
+        } else if (primaryCode == LatinKeyboardView.ENABLE_MIKE) {
             return;
         } else if (primaryCode == -700) {
             mInputView.setKeyboard(Mguftar1);
@@ -929,10 +929,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
         } else if (primaryCode == -702) {
             enableUrdu();
-        }else if (primaryCode == -100) {
+        }else if (primaryCode == LatinKeyboardView.KEYCODE_CHANGE) {
             // symbol shift
             handleChange();
-        } else if (primaryCode == -200) {
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_ENGLISH_SYMBOLS) {
             // symbols
             handleEngSymbols();
         } else if (primaryCode == KEYCODE_HUSNEGUFTAR) {
@@ -1339,9 +1339,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public void onPress(int primaryCode) {
         // Key previews stay off for function keys, enter and space.
         if (primaryCode != Keyboard.KEYCODE_SHIFT && primaryCode != Keyboard.KEYCODE_MODE_CHANGE
-                && primaryCode != -11 && primaryCode != -12 && primaryCode != -14 && primaryCode != -17
-                && primaryCode != -15 && primaryCode != 10 && primaryCode != 32
-                && primaryCode != -100 && primaryCode != -200 && primaryCode != -16
+                && primaryCode != LatinKeyboardView.KEYCODE_ENGLISH_SHIFT
+                && primaryCode != LatinKeyboardView.KEYCODE_ENGLISH_BACK
+                && primaryCode != LatinKeyboardView.KEYCODE_URDU && primaryCode != LatinKeyboardView.KEYCODE_THEMES
+                && primaryCode != LatinKeyboardView.KEYCODE_ENGLISH && primaryCode != 10 && primaryCode != ASCII_SPACE
+                && primaryCode != LatinKeyboardView.KEYCODE_CHANGE
+                && primaryCode != LatinKeyboardView.KEYCODE_ENGLISH_SYMBOLS
+                && primaryCode != LatinKeyboardView.KEYCODE_SETTING
                 && primaryCode != -700 && primaryCode != -701 && primaryCode != -702
                 && primaryCode != -704 && primaryCode != -705 && primaryCode != 19) {
             try {

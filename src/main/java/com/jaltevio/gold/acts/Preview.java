@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -45,10 +47,10 @@ public class Preview extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-		// FLAG_FULLSCREEN.
-		this.requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// FEATURE_NO_TITLE must be requested before setContentView.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_preview);
 
 		this.fullView = findViewById(R.id.imageFull);
@@ -68,17 +70,16 @@ public class Preview extends AppCompatActivity {
 		this.setboth.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Preview.this.set = 0;
-				// Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE.
 				Ints.IsIntShown = 0;
-				Preview.this.findViewById(R.id.dial).setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
 				// A delay of 0 queues the panel changes on the main thread to run after this click
 				// returns. The success panel appears before the download has finished.
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
-						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
-						Preview.this.findViewById(R.id.dial).setVisibility(4);
-						Preview.this.findViewById(R.id.overlay).setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.VISIBLE);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.overlay).setVisibility(View.INVISIBLE);
 					}
 				}, 0L);
 
@@ -104,7 +105,7 @@ public class Preview extends AppCompatActivity {
 						} catch (IOException e) {
 							System.out.println(e);
 							// Nothing was set, so the success panel shown on the click comes down.
-							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
 						}
 					}
 				}).start();
@@ -114,13 +115,13 @@ public class Preview extends AppCompatActivity {
 			public void onClick(View v) {
 				Preview.this.set = 0;
 				Ints.IsIntShown = 0;
-				Preview.this.findViewById(R.id.dial).setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
-						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
-						Preview.this.findViewById(R.id.dial).setVisibility(4);
-						Preview.this.findViewById(R.id.overlay).setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.VISIBLE);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.overlay).setVisibility(View.INVISIBLE);
 					}
 				}, 0L);
 
@@ -137,13 +138,13 @@ public class Preview extends AppCompatActivity {
 							input.close();
 							connection.disconnect();
 							if (wall == null) throw new IOException("Not an image: " + Preview.this.urlImage);
-							// null crop uses the whole image, true allows backup, and 1 is
-							// FLAG_SYSTEM, the home screen only.
-							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 1);
+							// null crop uses the whole image, true allows backup, and FLAG_SYSTEM
+							// is the home screen only.
+							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, WallpaperManager.FLAG_SYSTEM);
 						} catch (IOException e) {
 							System.out.println(e);
 							// Nothing was set, so the success panel shown on the click comes down.
-							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
 						}
 					}
 				}).start();
@@ -154,13 +155,13 @@ public class Preview extends AppCompatActivity {
 			public void onClick(View v) {
 				Preview.this.set = 0;
 				Ints.IsIntShown = 0;
-				Preview.this.findViewById(R.id.dial).setVisibility(4);
+				Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(0);
-						Preview.this.findViewById(R.id.SetAsDial).setVisibility(4);
-						Preview.this.findViewById(R.id.dial).setVisibility(4);
-						Preview.this.findViewById(R.id.overlay).setVisibility(4);
+						Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.VISIBLE);
+						Preview.this.findViewById(R.id.SetAsDial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.dial).setVisibility(View.INVISIBLE);
+						Preview.this.findViewById(R.id.overlay).setVisibility(View.INVISIBLE);
 					}
 				}, 0L);
 
@@ -177,12 +178,12 @@ public class Preview extends AppCompatActivity {
 							input.close();
 							connection.disconnect();
 							if (wall == null) throw new IOException("Not an image: " + Preview.this.urlImage);
-							// 2 is FLAG_LOCK, the lock screen only.
-							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, 2);
+							// FLAG_LOCK is the lock screen only.
+							WallpaperManager.getInstance(Preview.this).setBitmap(wall, null, true, WallpaperManager.FLAG_LOCK);
 						} catch (IOException e) {
 							System.out.println(e);
 							// Nothing was set, so the success panel shown on the click comes down.
-							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(4));
+							Preview.this.runOnUiThread(() -> Preview.this.findViewById(R.id.SetSuccessRel).setVisibility(View.INVISIBLE));
 						}
 					}
 				}).start();
@@ -195,7 +196,7 @@ public class Preview extends AppCompatActivity {
 
 	public void ReportText(View ReportView) {
 		this.set = 1;
-		findViewById(R.id.ReportRelative).setVisibility(0);
+		findViewById(R.id.ReportRelative).setVisibility(View.VISIBLE);
 	}
 
 	public void backbtn(View goback) {
@@ -203,36 +204,36 @@ public class Preview extends AppCompatActivity {
 	}
 
 	public void preview(View prv) {
-		findViewById(R.id.overlay).setVisibility(0);
-		findViewById(R.id.prv).setVisibility(4);
-		findViewById(R.id.unprv).setVisibility(0);
+		findViewById(R.id.overlay).setVisibility(View.VISIBLE);
+		findViewById(R.id.prv).setVisibility(View.INVISIBLE);
+		findViewById(R.id.unprv).setVisibility(View.VISIBLE);
 	}
 
 	public void unpreview(View unprv) {
-		findViewById(R.id.overlay).setVisibility(4);
-		findViewById(R.id.prv).setVisibility(0);
-		findViewById(R.id.unprv).setVisibility(4);
+		findViewById(R.id.overlay).setVisibility(View.INVISIBLE);
+		findViewById(R.id.prv).setVisibility(View.VISIBLE);
+		findViewById(R.id.unprv).setVisibility(View.INVISIBLE);
 	}
 
 	public void setdial(View setdial) {
 		this.set = 1;
-		findViewById(R.id.dial).setVisibility(0);
+		findViewById(R.id.dial).setVisibility(View.VISIBLE);
 	}
 
 	public void hidedial(View hidedial) {
 		this.set = 0;
-		findViewById(R.id.dial).setVisibility(4);
+		findViewById(R.id.dial).setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onBackPressed() {
-		findViewById(R.id.ad_caution_relative).setVisibility(4);
+		findViewById(R.id.ad_caution_relative).setVisibility(View.INVISIBLE);
 		// One back press closes both panels and clears the flag. The next press finishes the
 		// activity.
 		if (this.set == 1) {
 			this.set = 0;
-			findViewById(R.id.dial).setVisibility(4);
-			findViewById(R.id.ReportRelative).setVisibility(4);
+			findViewById(R.id.dial).setVisibility(View.INVISIBLE);
+			findViewById(R.id.ReportRelative).setVisibility(View.INVISIBLE);
 		} else {
 			finish();
 		}
