@@ -14,10 +14,10 @@ import com.jaltevio.gold.Ints
 import com.jaltevio.gold.R
 
 /**
- * Shows one card per drawable resource id in moviesList and ticks the item at selectedPosition;
+ * Shows one card per drawable resource id in themes and ticks the item at selectedPosition;
  * only one item is ticked at a time.
  */
-class Themes_Adapter(private val moviesList: IntArray, internal var selectedPosition: Int) : RecyclerView.Adapter<Themes_Adapter.MyViewHolder>() {
+class Themes_Adapter(private val themes: IntArray, internal var selectedPosition: Int) : RecyclerView.Adapter<Themes_Adapter.MyViewHolder>() {
 
     /**
      * Checks the flags in a fixed order (kpv1..kpv9, then kv1..kv4), and the first one equal to 1
@@ -92,8 +92,8 @@ class Themes_Adapter(private val moviesList: IntArray, internal var selectedPosi
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        // Each entry of moviesList must be a drawable resource id; position indexes it directly.
-        holder.cardView.background =  holder.view_theme.getResources().getDrawable(moviesList[position])
+        // Each entry of themes must be a drawable resource id; position indexes it directly.
+        holder.cardView.background =  holder.view_theme.getResources().getDrawable(themes[position])
 
         // Both branches set visibility because holders are recycled; without the GONE branch a
         // reused view would keep an old tick.
@@ -105,7 +105,7 @@ class Themes_Adapter(private val moviesList: IntArray, internal var selectedPosi
     }
 
     override fun getItemCount(): Int {
-        return moviesList.size
+        return themes.size
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -200,11 +200,11 @@ public class HomeActivity extends AppCompatActivity
      */
     public void openBrowser(View view)
     {
-        final String appPackageName = (String) view.getTag();
+        final String url = (String) view.getTag();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(appPackageName));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

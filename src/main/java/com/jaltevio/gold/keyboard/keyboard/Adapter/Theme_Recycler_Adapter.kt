@@ -12,7 +12,7 @@ import com.jaltevio.gold.keyboard.keyboard.R
  * Recycler Adapter for showing List of Themes Drawable ...
  * */
 
-class Theme_Recycler_Adapter(private val moviesList: IntArray, internal var selectedPosition: Int) :
+class Theme_Recycler_Adapter(private val themes: IntArray, internal var selectedPosition: Int) :
     RecyclerView.Adapter<Theme_Recycler_Adapter.MyViewHolder>() {
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var view_theme: ImageView = view.findViewById(R.id.view_theme)
@@ -38,7 +38,7 @@ class Theme_Recycler_Adapter(private val moviesList: IntArray, internal var sele
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Each array entry is a drawable resource id used as the card background.
         holder.cardView.background =
-            holder.view_theme.resources.getDrawable(moviesList[position])
+            holder.view_theme.resources.getDrawable(themes[position])
         // A selectedPosition outside 0 until the item count leaves every tick hidden.
         if (position == selectedPosition) {
             holder.tickimg.visibility = View.VISIBLE
@@ -48,6 +48,6 @@ class Theme_Recycler_Adapter(private val moviesList: IntArray, internal var sele
     }
 
     override fun getItemCount(): Int {
-        return moviesList.size
+        return themes.size
     }
 }
