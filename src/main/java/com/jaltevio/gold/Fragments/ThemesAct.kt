@@ -101,8 +101,7 @@ class ThemesAct : AppCompatActivity() {
                 val rlt= findViewById<RelativeLayout>(R.id.SelectedTheme)
                 rlt.visibility = View.VISIBLE
 
-                val preferences= mSharedPreferences
-                val editor=preferences!!.edit()
+                val editor=mSharedPreferences!!.edit()
                 editor.putInt("theme",position)
                 // Picking a built-in theme clears the custom-theme flag so that the two settings
                 // stay consistent.

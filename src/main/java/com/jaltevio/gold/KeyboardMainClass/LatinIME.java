@@ -299,12 +299,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         mCandidateViewContainer = view.findViewById(R.id.candidates_scroll);
         mCustomViewContainer = view.findViewById(R.id.custome_view);
         schemes=view.findViewById(R.id.schemes);
-        mContext.getResources().getColor(R.color.colorPrimary);
-        mContext.getResources().getColor(R.color.colorPrimary);
-        mContext.getResources().getColor(R.color.colorPrimary);
-        mContext.getResources().getColor(R.color.colorPrimary);
-        mContext.getResources().getColor(R.color.colorPrimary);
-
         changeCandidateLayout();
 
         if (lngCode == 0) {
@@ -881,7 +875,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (isWordSeparator(primaryCode)) {
             if (isSpecialSeparator(primaryCode)) {
                 handleCharacter(primaryCode, keyCodes);
-                mInputView.getKeyboard();
             } else {
                 // Handle separator
                 InputConnection ic = getCurrentInputConnection();
@@ -1279,13 +1272,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     }
 
     public boolean isWordSeparator(int code) {
-        String separators = mWordSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return mWordSeparators.contains(String.valueOf((char) code));
     }
 
     public boolean isSpecialSeparator(int code) {
-        String separators = mSpecialSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return mSpecialSeparators.contains(String.valueOf((char) code));
     }
 
     public void pickDefaultCandidate() {

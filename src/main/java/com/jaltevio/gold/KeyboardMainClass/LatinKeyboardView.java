@@ -3,8 +3,6 @@ package com.jaltevio.gold.KeyboardMainClass;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
@@ -62,12 +60,5 @@ public class LatinKeyboardView extends KeyboardView {
         // The cast needs the view's Context to implement OnSharedPreferenceChangeListener.
         // Otherwise it throws ClassCastException.
         preferences.registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) getContext());
-        preferences.getInt("INPUT_LANGUAGE", 0);
-
-        Paint paint = new Paint();
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(18.0f);
-        paint.setColor(Color.BLACK);
-
     }
 }

@@ -92,7 +92,6 @@ class SettingAc : AppCompatActivity() {
 
     internal fun exit() {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
         builder.setTitle("Are you Sure you want to Exit?")
         // "No" only dismisses. "Rate Us" opens this app's store page, built from packageName, and
         // leaves the activity running.
@@ -100,7 +99,6 @@ class SettingAc : AppCompatActivity() {
             val gopen = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
             startActivity(gopen)
         }
-        val dialog = builder.create()
         builder.show()
     }
 }

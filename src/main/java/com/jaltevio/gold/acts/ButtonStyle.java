@@ -57,8 +57,7 @@ public class ButtonStyle extends AppCompatActivity {
         // findViewById returns null if activity_keystyle has no view with id adViewS, and the
         // loadAd call below would then throw.
         mAdView = findViewById(R.id.adViewS);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         KeySP = getSharedPreferences("sharedPrefName",
                 Context.MODE_PRIVATE);

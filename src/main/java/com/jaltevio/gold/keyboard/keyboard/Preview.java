@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jaltevio.gold.utils.Ads;
 import com.jaltevio.gold.utils.Integers;
@@ -78,12 +77,11 @@ public class Preview extends AppCompatActivity
 
         // DiskCacheStrategy.ALL keeps both the downloaded source and the centerInside result on
         // disk. The separate wallpaper download below does not go through Glide.
-        RequestBuilder requestBuilder= Glide.with(this)
+        Glide.with(this)
                 .load(urlImage)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .centerInside();
-
-        requestBuilder.into(fullView);
+                .centerInside()
+                .into(fullView);
 
         // Set-both, home and lock share one flow. Hide the dial, show the caution view for 3500 ms
         // (3.5 s), then show the interstitial, and reveal the success panel only after the ad
