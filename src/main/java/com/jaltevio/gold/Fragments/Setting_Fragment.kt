@@ -35,7 +35,7 @@ class Setting_Fragment : AppCompatActivity() {
     internal var progressbar_vb_Volume: Int = 0
 
     internal var am: AudioManager? = null
-    internal var vol: Float = 0.toFloat()
+    internal var vol: Float = 0f
     private var vibrator: Vibrator? = null
 
     internal var vibrationVolum = 20

@@ -125,7 +125,7 @@ class EnableFromTheme : AppCompatActivity() {
         )
 
         // The default input method id names the package, so a substring match finds this keyboard.
-        if ((imId.contains(this@EnableFromTheme.getPackageName()))) {
+        if (imId.contains(this@EnableFromTheme.getPackageName())) {
             Integers.EnabledHideDial = 1
             Integers.DisabledShowDial = 0
             inputmethod_Selector.background =

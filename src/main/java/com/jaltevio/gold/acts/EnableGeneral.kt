@@ -124,7 +124,7 @@ class EnableGeneral : AppCompatActivity() {
         )
 
         // The default input method id names the package, so a substring match finds this keyboard.
-        if ((imId.contains(this@EnableGeneral.getPackageName()))) {
+        if (imId.contains(this@EnableGeneral.getPackageName())) {
             inputmethod_Selector.background =
                 this@EnableGeneral.getResources().getDrawable(R.drawable.btn_select)
             Integers.EnabledHideDial = 1

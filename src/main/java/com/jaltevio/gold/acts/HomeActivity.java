@@ -215,7 +215,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        if((Integers.OnExit == 0))
+        if(Integers.OnExit == 0)
         {
             Integers.OnExit = 1;
             fr=new fragment_exit();
